@@ -1,0 +1,19 @@
+package com.zaltadex.invisiontranslate.appinfo;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.zaltadex.service.R;
+
+/**
+ * Only displays the invision_return_view layout; it has no other behaviour.
+ */
+public class AppInfoActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.invision_return_view);
+	}
+	
+}
