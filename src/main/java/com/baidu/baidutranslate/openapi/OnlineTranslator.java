@@ -6,7 +6,7 @@ import com.baidu.baidutranslate.openapi.a.DictErrors;
 import com.baidu.baidutranslate.openapi.a.DictResultParser;
 import com.baidu.baidutranslate.openapi.a.TransResultParser;
 import com.baidu.baidutranslate.openapi.c.TranslateRequest;
-import com.baidu.baidutranslate.openapi.c.Logger;
+import com.baidu.baidutranslate.openapi.util.Logger;
 import com.baidu.baidutranslate.openapi.callback.IDictResultCallback;
 import com.baidu.baidutranslate.openapi.callback.ITransResultCallback;
 import com.baidu.baidutranslate.openapi.entity.DictResult;

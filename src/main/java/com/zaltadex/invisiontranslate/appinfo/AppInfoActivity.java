@@ -6,14 +6,14 @@ import android.os.Bundle;
 import com.zaltadex.service.R;
 
 /**
- * Only displays the invision_return_view layout; it has no other behaviour.
+ * Only displays the layout_appinfo layout; it has no other behaviour.
  */
 public class AppInfoActivity extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.invision_return_view);
+		setContentView(com.zaltadex.translation.R.layout.layout_appinfo);
 	}
 	
 }

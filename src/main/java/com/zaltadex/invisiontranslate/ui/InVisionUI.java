@@ -273,7 +273,7 @@ public class InVisionUI implements IUI {
 		LayoutInflater inflater = LayoutInflater.from(mActivity);
 		// Inflated without a parent; its match-parent size is set when it is added to the
 		// activity.
-		mUILayout = (RelativeLayout) inflater.inflate(com.zaltadex.service.R.layout.activity_main, null, false);
+		mUILayout = (RelativeLayout) inflater.inflate(R.layout.activity_translate, null, false);
 
 		initMyUILayout();
 		mActivity.addContentView(mUILayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

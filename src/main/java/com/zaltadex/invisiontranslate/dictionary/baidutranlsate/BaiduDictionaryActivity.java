@@ -45,7 +45,7 @@ public class BaiduDictionaryActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.invision_camera_preview);
+		setContentView(com.zaltadex.translation.R.layout.baidu_activity);
 		// The client is created first so the button and the text watcher find mTranslater set.
 		initTransClient();
 		initView();

@@ -17,7 +17,7 @@ public class BorderShaderProgram extends ShaderProgram {
     private final int aPositionLocation;
 
     public BorderShaderProgram(Context context) {
-        super(context, R.id.dialog_item_1, R.id.main_dialog_layout);
+        super(context, R.raw.border_vertex_shader, R.raw.border_fragment_shader);
 
         // Locations are looked up once, after super() has run. A name the shader lacks gives -1,
         // and GL ignores uniform writes to location -1.
