@@ -249,6 +249,7 @@ public class InVisionDotView {
      */
     private void createTouchDotView() {
         mTouchDotView = new DotView(mContext);
+        mTouchDotView.setOnTouchDotViewListener(mScrollListener);
     }
 
     /**

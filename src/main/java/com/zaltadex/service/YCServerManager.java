@@ -323,6 +323,7 @@ public class YCServerManager {
 			} else {
 				// init bind intent to connect service
 				Intent serviceIntent = new Intent(YC_TRACKERSERVICE);
+				serviceIntent.setPackage(mContext.getPackageName());
 				mContext.startService(serviceIntent);
 				mContext.bindService(serviceIntent, mConnection,
 						Context.BIND_AUTO_CREATE);

@@ -165,7 +165,7 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 					&& InVision_ERROR_CODE == 0
 					&& numHands > 0) {
 				mDetectHands = true;
-				mInVisionDotView.showView();
+				startInVisionService();
 				doBoardCastHandDetected(mDetectHands);
 				mDetectX = (mInVisionHand[0].regionRect.xMin + mInVisionHand[0].regionRect.xMax) / 2;// middle of hand.
 			} else if (mDetectHands

@@ -759,8 +759,8 @@ public class OfflineTranslator {
             for (int i = 0; i < offlinePackages.size(); i++) {
                 LanguageInfo li = offlinePackages.get(i);
                 // Only the first entry with a matching direction is checked.
-                if (direction.equals(li.direction)) {
-                    List<String> files = li.files;
+                if (direction.equals(li.folder)) {
+                    List<String> files = li.required;
                     int size = files == null ? 0 : files.size();
                     for (int j = 0; j < size; j++) {
                         File f = new File(CacheDirUtils.getOfflineDir(config) + "/"

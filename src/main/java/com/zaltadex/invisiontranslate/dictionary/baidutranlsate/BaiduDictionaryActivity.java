@@ -23,7 +23,7 @@ public class BaiduDictionaryActivity extends Activity {
 	private TextView translateResutlText;
 	private BaiduTranslater mTranslater;
 	/**
-	 * These defaults match the fixed en-to-zh pair that the one-argument translateString uses.
+	 * The pair handed to translateString; the spinners set it from their selection.
 	 */
 	private String fromLang = "en";
 	private String toLang = "zh";
@@ -101,7 +101,7 @@ public class BaiduDictionaryActivity extends Activity {
 		findViewById(com.zaltadex.translation.R.id.translate_btn).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mTranslater.translateString(contentEditText.getText().toString());
+				mTranslater.translateString(fromLang, toLang, contentEditText.getText().toString());
 			}
 		});
 		contentEditText.addTextChangedListener(watcher);
@@ -121,7 +121,7 @@ public class BaiduDictionaryActivity extends Activity {
 		// text.
 		@Override
 		public void afterTextChanged(Editable s) {
-			mTranslater.translateString(contentEditText.getText().toString());
+			mTranslater.translateString(fromLang, toLang, contentEditText.getText().toString());
 		}
 	};
 
