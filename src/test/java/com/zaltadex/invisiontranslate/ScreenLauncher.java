@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.baidu.baidutranslate.openapi.c.TranslateRequest;
 import com.zaltadex.service.YCService;
+import com.zaltadex.stub.TranslateServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start: does the host's part only. Starts one screen as Android would (-Dscreen=main, dictionary,
- * voice or info), writes target/screens/NAME.png and prints the texts it shows. Not part of the test run.
+ * voice or info) against the replacement translation server on this machine, writes
+ * target/screens/NAME.png and prints the texts it shows. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +51,8 @@ public class ScreenLauncher {
 	@Test
 	public void launch() throws Exception {
 		String name = System.getProperty("screen", "main");
+		TranslateServer server = TranslateServer.start(0);
+		System.setProperty(TranslateRequest.SERVER_PROPERTY, server.getUrl());
 		String cls = "main".equals(name) ? "InVisionTranslateActivity"
 				: "dictionary".equals(name) ? "dictionary.baidutranlsate.BaiduDictionaryActivity"
 				: "voice".equals(name) ? "voicetranslate.VoiceTranslateActivity" : "appinfo.AppInfoActivity";
@@ -77,6 +82,7 @@ public class ScreenLauncher {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("screen: " + file.getAbsolutePath());
+		server.stop();
 	}
 
 	private static void printTexts(View view) {

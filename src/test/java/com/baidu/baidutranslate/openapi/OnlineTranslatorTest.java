@@ -29,6 +29,7 @@ public class OnlineTranslatorTest {
 	@After
 	public void tearDown() {
 		System.clearProperty(TranslateRequest.TIMEOUT_PROPERTY);
+		System.clearProperty(TranslateRequest.SERVER_PROPERTY);
 	}
 
 	private TransResult translate(boolean v2, String q, String from, String to) throws Exception {
