@@ -11,18 +11,13 @@ public final class Vuforia {
         void QCAR_onUpdate(State state);
     }
 
-    private static Activity sActivity;
-    private static String sKey;
     private static UpdateCallbackInterface sCallback;
-    private static int sSurfaceWidth;
-    private static int sSurfaceHeight;
 
     private Vuforia() {
     }
 
+    /** The key goes to the licence check of init(); the stand-in needs nothing else of these. */
     public static void setInitParameters(Activity activity, int flags, String key) {
-        sActivity = activity;
-        sKey = key;
     }
 
     /**
@@ -41,10 +36,9 @@ public final class Vuforia {
         CameraDevice.getInstance().deinit();
         Renderer.getInstance().release();
         sCallback = null;
-        sActivity = null;
-        sKey = null;
     }
 
+    /** Camera and trackers are opened and closed by the app itself; the engine keeps nothing else. */
     public static void onResume() {
     }
 
@@ -60,9 +54,8 @@ public final class Vuforia {
     public static void onSurfaceCreated() {
     }
 
+    /** Video background size and position come from the VideoBackgroundConfig, not from the surface. */
     public static void onSurfaceChanged(int width, int height) {
-        sSurfaceWidth = width;
-        sSurfaceHeight = height;
     }
 
     public static void registerCallback(UpdateCallbackInterface callback) {

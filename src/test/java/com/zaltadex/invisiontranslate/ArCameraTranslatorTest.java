@@ -127,6 +127,7 @@ public class ArCameraTranslatorTest {
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(0);
         assertTrue(mA.isFinishing());
+        mAc.pause().stop().destroy();
     }
 
     @Test

@@ -414,6 +414,11 @@ public class VuforiaSession implements Vuforia.UpdateCallbackInterface {
         TrackerManager tm = TrackerManager.getInstance();
         TextTracker tt = (TextTracker) tm.getTracker(TextTracker
                 .getClassType());
+        // No tracker was made when initialization failed: nothing to unload.
+        if (tt == null)
+        {
+            return false;
+        }
 
         // Get the word list loaded in loadTextTrackerData():
         WordList wl = tt.getWordList();
