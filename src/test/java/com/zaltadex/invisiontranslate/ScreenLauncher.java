@@ -76,7 +76,7 @@ public class ScreenLauncher {
 			canvas.restoreToCount(save);
 			printTexts(view);
 		}
-		File file = new File("target/screens/" + name + ".png");
+		File file = new File("screens/" + name + ".png");
 		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
