@@ -6,8 +6,8 @@ import android.os.Looper;
 
 import com.baidu.baidutranslate.openapi.http.ResponseHandler;
 import com.baidu.baidutranslate.openapi.util.Logger;
+import com.baidu.baidutranslate.openapi.util.ZipUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -139,7 +139,7 @@ public class TranslateRequest {
                     InputStream in = status < 400 ? connection.getInputStream()
                             : connection.getErrorStream();
                     if (in != null) {
-                        response = readString(in);
+                        response = ZipUtils.readStream(in);
                     }
                 } catch (IOException e) {
                     error = e;
@@ -190,19 +190,5 @@ public class TranslateRequest {
             }
         }
         return headers.toArray(new Header[headers.size()]);
-    }
-
-    private static String readString(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int count;
-            while ((count = in.read(buf)) > 0) {
-                out.write(buf, 0, count);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            in.close();
-        }
     }
 }
