@@ -28,4 +28,12 @@ public class Online {
 		}
 		assertTrue(done.getAsBoolean());
 	}
+
+	/** Runs the main looper for a second, long enough for an answer from the local server to arrive. */
+	public static void idle() throws Exception {
+		for (int i = 0; i < 100; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		}
+	}
 }

@@ -73,6 +73,12 @@ public class OfflineTranslatorTest {
         assertEquals("zh", r.from);
         assertEquals("en", r.to);
         assertEquals("hello world", r.trans_result);
+        // Short English text, which the detector may take for another language: the same
+        // answer every time.
+        String first = translate("good morning", "auto", "auto").trans_result;
+        for (int i = 0; i < 5; i++) {
+            assertEquals(first, translate("good morning", "auto", "auto").trans_result);
+        }
     }
 
     @Test

@@ -1,7 +1,11 @@
 package com.baidu.baidutranslate.openapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.baidu.baidutranslate.openapi.c.TranslateRequest;
 import com.baidu.baidutranslate.openapi.entity.DictResult;
@@ -103,13 +107,15 @@ public class OnlineTranslatorTest {
 		System.setProperty(TranslateRequest.SERVER_PROPERTY, url + "/junk");
 		assertEquals(7340135, translate(true, "a", "en", "zh").error_code);
 		assertEquals(7340136, lookup(false, "a", "en", "zh").error_code);
-		System.clearProperty(TranslateRequest.TIMEOUT_PROPERTY);
-		System.setProperty(TranslateRequest.SERVER_PROPERTY, url + "/slow");
 		mTrans = null;
 		mTranslator.translate("a", "en", "zh", r -> mTrans = r);
+		// The answer arrives and waits on the main looper; the cancel comes before the looper runs.
+		for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+			Thread.sleep(10);
+		}
+		assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
 		mTranslator.cancel();
-		Thread.sleep(1500);
-		Online.await(() -> true);
+		Online.idle();
 		assertNull(mTrans);
 		server.stop(0);
 	}

@@ -67,8 +67,7 @@ public class VoiceTranslateActivityTest {
 		mActivity.findViewById(R.id.btn).performClick();
 		shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
 		speak(R.id.btnEnglish);
-		Thread.sleep(300);
-		Online.await(() -> true);
+		Online.idle();
 		assertEquals(0, mList.getCount());
 	}
 }

@@ -50,7 +50,7 @@ public class TranslateRequest {
     });
 
     /**
-     * Requests still running, by the context that started them.
+     * Requests not yet delivered to their handlers, by the context that started them.
      */
     private static final Map<Context, List<Call>> calls = new WeakHashMap<Context, List<Call>>();
 
@@ -143,13 +143,6 @@ public class TranslateRequest {
                     }
                 } catch (IOException e) {
                     error = e;
-                } finally {
-                    synchronized (calls) {
-                        List<Call> list = calls.get(context);
-                        if (list != null) {
-                            list.remove(call);
-                        }
-                    }
                 }
                 final int statusCode = status;
                 final Header[] responseHeaders = headers;
@@ -158,6 +151,13 @@ public class TranslateRequest {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // The call stays cancellable until its answer is delivered here.
+                        synchronized (calls) {
+                            List<Call> list = calls.get(context);
+                            if (list != null) {
+                                list.remove(call);
+                            }
+                        }
                         if (call.cancelled) {
                             return;
                         }

@@ -14,7 +14,7 @@ import java.util.jar.JarFile;
 
 /**
  * 语种检测器工厂. The language profiles ship in the detector's jar under profiles/; they are
- * loaded from the class path once, on the first detection.
+ * loaded from the class path once, on the first detection, with a fixed random seed.
  */
 public class LangDetectorFactory {
 
@@ -47,6 +47,8 @@ public class LangDetectorFactory {
                 profiles.add(ZipUtils.readStream(jar.getInputStream(jar.getJarEntry(name))));
             }
             DetectorFactory.loadProfile(profiles);
+            // A fixed seed, so the same text is always detected as the same language.
+            DetectorFactory.setSeed(0);
             loaded = true;
         } catch (IOException e) {
             throw new LangDetectException("cannot read " + PROFILES, e);
