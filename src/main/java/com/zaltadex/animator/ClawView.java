@@ -253,6 +253,7 @@ public class ClawView extends View {
                     break;
                 case MSG_CHANGE_FG_ALPHA:
                     updateFgDrawableAlpha();
+                    break;
                 case MSG_ANIMATION_FINISH:
                     if(mListener!=null) {
                         mListener.onAnimationEnd(0);
@@ -299,11 +300,12 @@ public class ClawView extends View {
     private void updateFgDrawableAlpha() {
         mFgDrawableAlpha -= ALPHA_SUB_UNIT;
 
-        // On reaching 0, the foreground is hidden through the status, and alpha is restored to
-        // full for the next time it is shown.
+        // On reaching 0, the foreground is hidden through the status, alpha is restored to full
+        // for the next time it is shown, and the end listener is told once.
         if (0 == mFgDrawableAlpha) {
             mStatus = STATUS_HIDE_FG;
             mFgDrawableAlpha = FULL_ALPHA;
+            sendAnimateFinishMessage();
         } else {
             sendFgDrawableAlphaMsg();
         }

@@ -17,6 +17,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Wraps the bound tracker service for one client. Service events arrive on binder threads and are
@@ -30,7 +31,7 @@ public class YCServerManager {
 	 * Static, so the one-per-second limit on gesture 5 is shared by every instance in the process.
 	 * It is cleared on a binder thread and set again on the handler thread.
 	 */
-	private static boolean mHandleEnable = true;
+	private static final AtomicBoolean mHandleEnable = new AtomicBoolean(true);
 
 	// service result
 	private static final int YC_SERVICE_FAIL = -1;
@@ -436,9 +437,8 @@ public class YCServerManager {
 	 * Writes a single "1" or "0" to the device node. I/O errors are only printed.
 	 */
 	private void setYcMouseControl(boolean mMouse) {
-		try {
-			FileOutputStream fops = new FileOutputStream(
-					"sys/class/ycnode/ycdev/mouseon");
+		try (FileOutputStream fops = new FileOutputStream(
+					"sys/class/ycnode/ycdev/mouseon")) {
 			if (mMouse) {
 				byte[] s = "1".getBytes();
 				fops.write(s);
@@ -447,7 +447,6 @@ public class YCServerManager {
 				fops.write(s);
 			}
 			fops.flush();
-			fops.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -461,9 +460,8 @@ public class YCServerManager {
 	 */
 	private boolean getYcMouseControl() {
 		boolean mState = false;
-		try {
-			FileInputStream fis = new FileInputStream(
-					"sys/class/ycnode/ycdev/mouseon");
+		try (FileInputStream fis = new FileInputStream(
+					"sys/class/ycnode/ycdev/mouseon")) {
 			InputStreamReader isr = new InputStreamReader(fis);
 			BufferedReader br = new BufferedReader(isr, 4096);
 
@@ -475,7 +473,6 @@ public class YCServerManager {
 				buffer.append(ch);
 				buffer.append("\r\n");
 			}
-			br.close();
 
 			String mValue = buffer.toString();
 
@@ -583,7 +580,7 @@ public class YCServerManager {
 			synchronized (this) {
 				if (msg.what == MSG_DELAY_EVENT) {
 					// delay elapsed, allow the next gesture 5 again
-					mHandleEnable = true;
+					mHandleEnable.set(true);
 				} else if (mServiceClient != null) {
 					mServiceClient.processYCServiceClientCallback(msg.what,
 							msg.obj, msg.arg1, msg.arg2);
@@ -610,10 +607,11 @@ public class YCServerManager {
 
 		@Override
 		public void onTrackerUpdate(byte[] silData) throws RemoteException {
-			if (mEventHandler != null) {
+			IYCService service = mService;
+			if (mEventHandler != null && service != null) {
 				// The silData argument is not used. The data is fetched again from the service
 				// with fixed arguments.
-				int[] silNewData = mService.serviceGetSilhoutteData(320, 240,
+				int[] silNewData = service.serviceGetSilhoutteData(320, 240,
 						320, 0, false);
 				Message m = mEventHandler.obtainMessage(MSG_TRACKER_UPDATED,
 						silNewData);
@@ -637,8 +635,7 @@ public class YCServerManager {
 				// re-enables it 1000 ms later. Other gestures always pass through.
 				if (GestureAction == 5) {
 					// gesture 5 is passed on at most once per second
-					if (mHandleEnable) {
-						mHandleEnable = false;
+					if (mHandleEnable.compareAndSet(true, false)) {
 						Message m = mEventHandler.obtainMessage(
 								MSG_GESTURE_EVENT, GestureAction);
 						mEventHandler.sendMessage(m);

@@ -117,6 +117,7 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 	public boolean onUnbind(Intent intent) {
 		showLog("onUnbind");
 		onStopCamera();
+		serviceState = SERVICE_STOPED;
 		return super.onUnbind(intent);
 	}
 
@@ -279,7 +280,7 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 		}
 	}
 
-	private int[] getSilhoutteData(int width, int height, int widthstep,
+	private synchronized int[] getSilhoutteData(int width, int height, int widthstep,
 			int mode, boolean original) {
 		if (mSilhouetteData == null) {
 			mSilhouetteData = new SilhouetteData(width, height, widthstep, mode,
@@ -336,7 +337,7 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 		public void serviceRegisterCallback(String name, IYCServiceBinder cb)
 				throws RemoteException {
 			if (cb != null) {
-				mServiceCallbacks.register(cb);
+				mServiceCallbacks.register(cb, name);
 				addNameToList(name, cb);
 			}
 		}
@@ -420,15 +421,20 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 	}
 
 
-	private RemoteCallbackList<IYCServiceBinder> mServiceCallbacks = new RemoteCallbackList<IYCServiceBinder>();
+	private RemoteCallbackList<IYCServiceBinder> mServiceCallbacks = new RemoteCallbackList<IYCServiceBinder>() {
+		@Override
+		public void onCallbackDied(IYCServiceBinder cb, Object name) {
+			removeNameFromList((String) name, cb);
+		}
+	};
 	private HashMap<String, IYCServiceBinder> mCallbackList = new HashMap<String, IYCServiceBinder>();
 	private List<String> mPackageNameList = new ArrayList<String>();
 
 	private void doBoardCastonGestureEvent(int toWard) {
 		int N = mServiceCallbacks.beginBroadcast();
-		IYCServiceBinder cb = mCallbackList.get(mPackageNameList.get(N - 1));
+		IYCServiceBinder cb = N > 0 ? mCallbackList.get(mPackageNameList.get(N - 1)) : null;
 		try {
-			cb.onGestureEvent(toWard);
+			if (cb != null) cb.onGestureEvent(toWard);
 		} catch (RemoteException e) {
 			showLog(e.toString());
 		}
@@ -437,9 +443,9 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 
 	private void doBoardCastonTouchScroll(int action, float x, float y) {
 		int N = mServiceCallbacks.beginBroadcast();
-		IYCServiceBinder cb = mCallbackList.get(mPackageNameList.get(N - 1));
+		IYCServiceBinder cb = N > 0 ? mCallbackList.get(mPackageNameList.get(N - 1)) : null;
 		try {
-			cb.onTouchScroll(action, x, y);
+			if (cb != null) cb.onTouchScroll(action, x, y);
 		} catch (RemoteException e) {
 			showLog(e.toString());
 		}
@@ -449,9 +455,9 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 
 	private void doBoardCastonTouchFling(float x, float y) {
 		int N = mServiceCallbacks.beginBroadcast();
-		IYCServiceBinder cb = mCallbackList.get(mPackageNameList.get(N - 1));
+		IYCServiceBinder cb = N > 0 ? mCallbackList.get(mPackageNameList.get(N - 1)) : null;
 		try {
-			cb.onTouchFling(x, y);
+			if (cb != null) cb.onTouchFling(x, y);
 		} catch (RemoteException e) {
 			showLog(e.toString());
 		}
@@ -460,9 +466,9 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 
 	private void doBoardCastonTouchGesture(int action, float x, float y) {
 		int N = mServiceCallbacks.beginBroadcast();
-		IYCServiceBinder cb = mCallbackList.get(mPackageNameList.get(N - 1));
+		IYCServiceBinder cb = N > 0 ? mCallbackList.get(mPackageNameList.get(N - 1)) : null;
 		try {
-			cb.onTouchGesture(action, x, y);
+			if (cb != null) cb.onTouchGesture(action, x, y);
 		} catch (RemoteException e) {
 			showLog(e.toString());
 		}
@@ -471,9 +477,9 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 
 	private void doBoardCastonPositionChanged(int centerX, int centerY) {
 		int N = mServiceCallbacks.beginBroadcast();
-		IYCServiceBinder cb = mCallbackList.get(mPackageNameList.get(N - 1));
+		IYCServiceBinder cb = N > 0 ? mCallbackList.get(mPackageNameList.get(N - 1)) : null;
 		try {
-			cb.onPositionChanged(centerX, centerY);
+			if (cb != null) cb.onPositionChanged(centerX, centerY);
 		} catch (RemoteException e) {
 			showLog(e.toString());
 		}
@@ -482,9 +488,9 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 
 	private void doBoardCastonPositionChangedExt(int x, int isEdged) {
 		int N = mServiceCallbacks.beginBroadcast();
-		IYCServiceBinder cb = mCallbackList.get(mPackageNameList.get(N - 1));
+		IYCServiceBinder cb = N > 0 ? mCallbackList.get(mPackageNameList.get(N - 1)) : null;
 		try {
-			cb.onPositionChangedExt(x, isEdged);
+			if (cb != null) cb.onPositionChangedExt(x, isEdged);
 		} catch (RemoteException e) {
 			showLog(e.toString());
 		}
@@ -493,9 +499,9 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 
 	private void doBoardCastHandDetected(boolean mDetected) {
 		int N = mServiceCallbacks.beginBroadcast();
-		IYCServiceBinder cb = mCallbackList.get(mPackageNameList.get(N - 1));
+		IYCServiceBinder cb = N > 0 ? mCallbackList.get(mPackageNameList.get(N - 1)) : null;
 		try {
-			cb.onHandsDetected(mDetected);
+			if (cb != null) cb.onHandsDetected(mDetected);
 		} catch (RemoteException e) {
 			showLog(e.toString());
 		}
@@ -528,7 +534,9 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 	}
 
 	public void removeNameFromList(String name, IYCServiceBinder cb) {
-		if (mCallbackList.containsKey(name + ".sub")) {
+		IYCServiceBinder mapped = mCallbackList.get(name);
+		if (mCallbackList.containsKey(name + ".sub")
+				&& (mapped == null || mapped.asBinder() != cb.asBinder())) {
 			removeNameFromList(name + ".sub" , cb);
 		} else {
 			mCallbackList.remove(name);

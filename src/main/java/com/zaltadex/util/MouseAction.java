@@ -17,13 +17,11 @@ public class MouseAction {
      * the value is 1
      */
     public static void OpenAirMouse(){
-        try{
-            FileOutputStream fops = new FileOutputStream("sys/class/ycnode/ycdev/mouseon"); //箭头鼠标开启
+        try(FileOutputStream fops = new FileOutputStream("sys/class/ycnode/ycdev/mouseon")){ //箭头鼠标开启
             // Writes the single character "1" with no newline; CloseAirMouse writes "0" to the
             // same node. Failures are only printed.
             fops.write("1".getBytes());
             fops.flush();
-            fops.close();
         }catch(IOException e){
             e.printStackTrace();
         }
@@ -35,11 +33,9 @@ public class MouseAction {
      * the value is 0
      */
     public static void CloseAirMouse(){
-        try{
-            FileOutputStream fops = new FileOutputStream("sys/class/ycnode/ycdev/mouseon"); //箭头鼠标关闭
+        try(FileOutputStream fops = new FileOutputStream("sys/class/ycnode/ycdev/mouseon")){ //箭头鼠标关闭
             fops.write("0".getBytes());
             fops.flush();
-            fops.close();
         }catch(IOException e){
             e.printStackTrace();
         }
@@ -67,10 +63,13 @@ public class MouseAction {
                 buffer.append(ch);
                 buffer.append("\r\n");
             }
-
-            br.close();
         } catch (FileNotFoundException e) {
         } catch (IOException e) {
+        } finally {
+            try {
+                if (fis != null) fis.close();
+            } catch (IOException e) {
+            }
         }
         //当且仅当，内容相同，该开启了。
         return buffer.toString().trim().equals("1");

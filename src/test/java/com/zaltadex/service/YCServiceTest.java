@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -64,7 +66,7 @@ public class YCServiceTest {
 
 	/** The host's part: Android hands the service's binder to the client's bindService. */
 	void connect() {
-		svc = Robolectric.buildService(YCService.class).create();
+		if (svc == null) svc = Robolectric.buildService(YCService.class).create();
 		shadowOf(app).setComponentNameAndServiceForBindService(
 				new ComponentName(app, YCService.class), svc.get().onBind(new Intent()));
 		mgr = YCServerManager.getServerManager(app);
@@ -149,6 +151,44 @@ public class YCServiceTest {
 		svc.unbind();
 		hand(100, 140);
 		assertTrue(ev.isEmpty());
+		// bound again, start opens the camera again
+		svc.bind();
+		mgr.startYCService();
+		hand(100, 140);
+		assertTrue(has("hands true"));
+	}
+
+	@Test
+	public void handEventsReachOnlyTheNewestLiveClient() throws Exception {
+		svc = Robolectric.buildService(YCService.class).create();
+		IYCService service = IYCService.Stub.asInterface(svc.get().onBind(new Intent()));
+		service.serviceStart();
+		hand(100, 140);
+		// a client registered first whose process then dies (the host's part: its death notice)
+		IBinder.DeathRecipient[] death = new IBinder.DeathRecipient[1];
+		Binder dying = new Binder() {
+			@Override
+			public void linkToDeath(DeathRecipient recipient, int flags) { death[0] = recipient; }
+		};
+		service.serviceRegisterCallback("dying", new IYCServiceBinder.Default() {
+			@Override
+			public IBinder asBinder() { return dying; }
+		});
+		connect();
+		death[0].binderDied();
+		hand(105, 145);
+		assertTrue(has("pos 105 120"));
+
+		// a second client under the same name; the first one leaves
+		YCServerManager first = mgr;
+		mgr = YCServerManager.getServerManager(app);
+		mgr.registerYCServiceCallback(client);
+		idle();
+		first.unregisterYCServiceCallback(client);
+		mgr.startYCService();
+		ev.clear();
+		hand(110, 150);
+		assertTrue(has("pos 110 120"));
 	}
 
 	@Test

@@ -392,7 +392,7 @@ public class OfflineTranslator {
     }
 
     /**
-     * Returns true only after the whole asset has been written.
+     * Returns true only after the whole asset has been written; otherwise no partial file is left.
      */
     private boolean copyAssetToFile(String assetName, File targetFile) {
         InputStream in = null;
@@ -417,6 +417,9 @@ public class OfflineTranslator {
         } finally {
             IoUtils.closeQuietly(out);
             IoUtils.closeQuietly(in);
+        }
+        if (!result) {
+            targetFile.delete();
         }
         return result;
     }
@@ -648,8 +651,7 @@ public class OfflineTranslator {
                     if (jniInter.CreateDecoder() != 0) {
                         resetCachedLanguages();
                         result.error_code = 7340437;
-                    }
-                    if (jniInter.Translate(query.toString()) != 0) {
+                    } else if (jniInter.Translate(query.toString()) != 0) {
                         resetCachedLanguages();
                         result.error_code = 7340438;
                     } else {

@@ -131,11 +131,13 @@ public class VuforiaSession implements Vuforia.UpdateCallbackInterface {
                 {
                     InVisionUtils.printErrorLog(this.getClass(), "startAR() Unable to set video mode");
                     InVisionApplication.mErrorCode = InVisionApplication.InVisionErrorCode.VUFORIA_ERROR_CAMERA_SET_MODE_FAIL;
+                    CameraDevice.getInstance().deinit();
                 }
                 else if (!CameraDevice.getInstance().start())
                 {
                     InVisionUtils.printErrorLog(this.getClass(), "startAR() Unable to start camera device");
                     InVisionApplication.mErrorCode = InVisionApplication.InVisionErrorCode.VUFORIA_ERROR_CAMERA_START_FAIL;
+                    CameraDevice.getInstance().deinit();
                 }
                 else
                 {
