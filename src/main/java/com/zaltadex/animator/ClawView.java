@@ -318,9 +318,9 @@ public class ClawView extends View {
         // left.
         if(getVisibility()==GONE||getVisibility()==INVISIBLE) setVisibility(VISIBLE);
         setAlpha(1f);
-        ValueAnimator mEnlargeAnimator = AnimatorFactory.createAnimator(1, new View[]{this}, initRatio, enlargeRatio);
+        ValueAnimator mEnlargeAnimator = AnimatorFactory.createAnimator(AnimatorFactory.TYPE_SCALE, new View[]{this}, initRatio, enlargeRatio);
         mEnlargeAnimator.setDuration(enlargeDuration);
-        ValueAnimator mShrinkAnimator = AnimatorFactory.createAnimator(1, new View[]{this}, enlargeRatio, finalRatio);
+        ValueAnimator mShrinkAnimator = AnimatorFactory.createAnimator(AnimatorFactory.TYPE_SCALE, new View[]{this}, enlargeRatio, finalRatio);
         ValueAnimator[] valueAnimators = new ValueAnimator[]{mEnlargeAnimator, mShrinkAnimator};
         AnimatorFactory.AnimatorOrder[] orders = new AnimatorFactory.AnimatorOrder[]{AnimatorFactory.AnimatorOrder.WITH,AnimatorFactory.AnimatorOrder.BEFORE};
         AnimatorFactory.startAnimation(animationNo, valueAnimators, orders, totalDuration, null, animatorEndListener);
@@ -329,8 +329,8 @@ public class ClawView extends View {
 
     public void startScaleAndDismissAnimation(int animationNo, float startRatio, float endRatio, int duration, AnimatorEndListener animatorEndListener) {
 
-        ValueAnimator mEnlargeAnimator = AnimatorFactory.createAnimator(1, new View[]{this}, startRatio, endRatio);
-        ValueAnimator mAlphaAnimator = AnimatorFactory.createAnimator(2, new View[]{this},1f,0f);
+        ValueAnimator mEnlargeAnimator = AnimatorFactory.createAnimator(AnimatorFactory.TYPE_SCALE, new View[]{this}, startRatio, endRatio);
+        ValueAnimator mAlphaAnimator = AnimatorFactory.createAnimator(AnimatorFactory.TYPE_ALPHA, new View[]{this},1f,0f);
         ValueAnimator[] valueAnimators = new ValueAnimator[]{mEnlargeAnimator,mAlphaAnimator};
 
         AnimatorFactory.AnimatorOrder[] orders = new AnimatorFactory.AnimatorOrder[]{AnimatorFactory.AnimatorOrder.WITH,
@@ -340,7 +340,7 @@ public class ClawView extends View {
 
     public void startScaleAnimation(int animationNo, float startRatio, float endRatio, int duration, AnimatorEndListener animatorEndListener) {
 
-        ValueAnimator mEnlargeAnimator = AnimatorFactory.createAnimator(1, new View[]{this}, startRatio, endRatio);
+        ValueAnimator mEnlargeAnimator = AnimatorFactory.createAnimator(AnimatorFactory.TYPE_SCALE, new View[]{this}, startRatio, endRatio);
 
         ValueAnimator[] valueAnimators = new ValueAnimator[]{mEnlargeAnimator};
 

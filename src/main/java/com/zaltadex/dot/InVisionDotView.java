@@ -257,7 +257,7 @@ public class InVisionDotView {
      */
     private void createReturnDotView(AnimatorEndListener mListener) {
         mPlayPauseBtn = new ClawView(mContext);
-        mPlayPauseBtn.init(0, 1, 0, mListener, R.drawable.iv_return_dot_bg);
+        mPlayPauseBtn.init(ClawView.TYPE_WITH_ARC, ClawView.STATUS_SHOW_FG, 0, mListener, R.drawable.iv_return_dot_bg);
     }
 
     /**

@@ -536,8 +536,8 @@ public class VuforiaSession implements Vuforia.UpdateCallbackInterface {
         // The region of interest is the central half of the screen in each dimension, mapped into
         // video pixels. Screen 1920x1080, background 1920x1080 and video 1280x720 give ratios 0.5,
         // an ROI of 640x360 and a rectangle (320,180)-(960,540).
-        float screenROIWidth = InVisionApplication.mScreenWidth * 0.5f;
-        float screenROIHeight = InVisionApplication.mScreenHeight * 0.5f;
+        float screenROIWidth = InVisionApplication.mScreenWidth * InVisionApplication.ROI_WIDTH_RATIO;
+        float screenROIHeight = InVisionApplication.mScreenHeight * InVisionApplication.ROI_HEIGHT_RATIO;
 
         // Camera ROI size is scaled to have the same size of camera preview
         int[] scaledCameraSize = config.getSize().getData();

@@ -270,7 +270,7 @@ public class InVisionRender implements GLSurfaceView.Renderer {
 
             // One message goes out before the tracked results are processed and another after; a
             // third is sent when nothing is tracked.
-            mOutHandler.sendEmptyMessage(11001);
+            mOutHandler.sendEmptyMessage(IUI.START_TRACK);
 
             // Got our detection, check it further...
             for (int tIdx = 0; tIdx < trackResultNum; tIdx++) {
@@ -316,10 +316,10 @@ public class InVisionRender implements GLSurfaceView.Renderer {
                 }
             }
 
-            mOutHandler.sendEmptyMessage(11002);
+            mOutHandler.sendEmptyMessage(IUI.END_TRACK);
 
         } else {
-            mOutHandler.sendEmptyMessage(11004);
+            mOutHandler.sendEmptyMessage(IUI.CLEAR_TRACK_TEXT);
         }
 
         GLES20.glDisable(GLES20.GL_BLEND);

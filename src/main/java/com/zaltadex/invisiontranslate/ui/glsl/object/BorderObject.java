@@ -2,6 +2,7 @@ package com.zaltadex.invisiontranslate.ui.glsl.object;
 
 import android.opengl.GLES20;
 
+import com.zaltadex.invisiontranslate.ui.glsl.data.IConstants;
 import com.zaltadex.invisiontranslate.ui.glsl.data.IndexBuffer;
 import com.zaltadex.invisiontranslate.ui.glsl.data.VertexBuffer;
 import com.zaltadex.invisiontranslate.ui.glsl.programs.BorderShaderProgram;
@@ -11,7 +12,7 @@ public class BorderObject {
     /**
      * Bytes per vertex: 4 floats of 4 bytes each, so 16.
      */
-    private static final int STRIDE = POSITION_COMPONENT_COUNT * 4;
+    private static final int STRIDE = POSITION_COMPONENT_COUNT * IConstants.BYTES_PER_FLOAT;
     public static final float[] VERTEX_ARRAY_RECT = {
             -0.5f, -0.5f, 0.0f, 1.0f, //left bottom
             -0.5f, 0.5f, 0.0f, 1.0f, //left top

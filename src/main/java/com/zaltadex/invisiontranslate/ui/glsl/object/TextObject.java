@@ -2,6 +2,7 @@ package com.zaltadex.invisiontranslate.ui.glsl.object;
 
 import android.opengl.GLES20;
 
+import com.zaltadex.invisiontranslate.ui.glsl.data.IConstants;
 import com.zaltadex.invisiontranslate.ui.glsl.data.IndexBuffer;
 import com.zaltadex.invisiontranslate.ui.glsl.data.VertexBuffer;
 import com.zaltadex.invisiontranslate.ui.glsl.programs.TextureShaderProgram;
@@ -9,7 +10,7 @@ import com.zaltadex.invisiontranslate.ui.glsl.programs.TextureShaderProgram;
 public class TextObject {
     private static final int POSITION_COMPONENT_COUNT = 2;
     private static final int TEXTURE_COORDINATES_COMPONENT_COUNT = 2;
-    private static final int STRIDE = (POSITION_COMPONENT_COUNT + TEXTURE_COORDINATES_COMPONENT_COUNT) * 4;
+    private static final int STRIDE = (POSITION_COMPONENT_COUNT + TEXTURE_COORDINATES_COMPONENT_COUNT) * IConstants.BYTES_PER_FLOAT;
 
     /**
      * Quad corners in triangle-strip order: left top, left bottom, right top, right bottom.
@@ -41,7 +42,7 @@ public class TextObject {
         //vertex coordinates, each in its own tightly packed buffer
         mVertexCoordBuffer.setVertexAttribPointer(0,
                 textureShaderProgram.getPositionAttributeLocation(),
-                POSITION_COMPONENT_COUNT, POSITION_COMPONENT_COUNT * 4);
+                POSITION_COMPONENT_COUNT, POSITION_COMPONENT_COUNT * IConstants.BYTES_PER_FLOAT);
 
         // The ratios are written before bindBufferData and the attribute setup, so this draw
         // samples with the current values.
@@ -51,7 +52,7 @@ public class TextObject {
         //texture coordinates
         mTextureCoordBuffer.setVertexAttribPointer(0,
                 textureShaderProgram.getTextureCoordinatesAttributeLocation(),
-                TEXTURE_COORDINATES_COMPONENT_COUNT, TEXTURE_COORDINATES_COMPONENT_COUNT * 4);
+                TEXTURE_COORDINATES_COMPONENT_COUNT, TEXTURE_COORDINATES_COMPONENT_COUNT * IConstants.BYTES_PER_FLOAT);
     }
 
     public void draw() {
