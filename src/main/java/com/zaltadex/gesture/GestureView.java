@@ -227,9 +227,7 @@ public class GestureView extends LinearLayout{
         }
 
         // The detector runs last, so onScroll already sees moveForward for this move.
-        boolean result = mGestureDetector.onTouchEvent(event);
-
-        return result;
+        return mGestureDetector.onTouchEvent(event);
     }
 
 

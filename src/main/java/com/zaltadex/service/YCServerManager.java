@@ -76,9 +76,7 @@ public class YCServerManager {
 	 */
 	public boolean getServiceState() {
 		boolean mState = false;
-		if (mService == null) {
-
-		} else {
+		if (mService != null) {
 			try {
 				mState = mService.getServiceState();
 			} catch (RemoteException e) {
@@ -88,15 +86,12 @@ public class YCServerManager {
 	}
 
 	public static YCServerManager getServerManager(Context mcontext) {
-		YCServerManager mServer = new YCServerManager(mcontext);
-		return mServer;
+		return new YCServerManager(mcontext);
 	}
 
 	public boolean getGestureState() {
 		boolean mState = false;
-		if (mService == null) {
-
-		} else {
+		if (mService != null) {
 			try {
 				mState = mService.getGestureState();
 			} catch (RemoteException e) {

@@ -131,8 +131,7 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 			initInVisionEngine();
 			mInVisionEngine.IVSrvEngHeartCreate();
 			mInVisionEngine.initInVisionEngine(640, 480, SIZE_MULTIPLE);
-			int res = mInVisionEngine.IVSrvEngStart();
-			return res;
+			return mInVisionEngine.IVSrvEngStart();
 		}
 	}
 

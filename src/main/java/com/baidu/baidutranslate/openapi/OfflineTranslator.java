@@ -651,7 +651,7 @@ public class OfflineTranslator {
                     if (jniInter.CreateDecoder() != 0) {
                         resetCachedLanguages();
                         result.error_code = 7340437;
-                    } else if (jniInter.Translate(query.toString()) != 0) {
+                    } else if (jniInter.Translate(query) != 0) {
                         resetCachedLanguages();
                         result.error_code = 7340438;
                     } else {
@@ -661,7 +661,7 @@ public class OfflineTranslator {
                     }
                 }
             } else {
-                int ret = jniInter.Translate(query.toString());
+                int ret = jniInter.Translate(query);
                 Logger.debug("Translate2 res:" + ret);
                 if (ret != 0) {
                     resetCachedLanguages();

@@ -3,7 +3,7 @@ package com.zaltadex.invisiontranslate.appinfo;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.zaltadex.service.R;
+import com.zaltadex.translation.R;
 
 /**
  * Only displays the layout_appinfo layout; it has no other behaviour.
@@ -13,7 +13,7 @@ public class AppInfoActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(com.zaltadex.translation.R.layout.layout_appinfo);
+		setContentView(R.layout.layout_appinfo);
 	}
 	
 }

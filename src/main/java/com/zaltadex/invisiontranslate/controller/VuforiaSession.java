@@ -148,9 +148,7 @@ public class VuforiaSession implements Vuforia.UpdateCallbackInterface {
 
                     // Continuous autofocus is preferred; normal focus is the fallback when it is
                     // refused. The fallback's result is not checked.
-                    if(CameraDevice.getInstance().setFocusMode(CameraDevice.FOCUS_MODE.FOCUS_MODE_CONTINUOUSAUTO))
-                        {}
-                    else
+                    if(!CameraDevice.getInstance().setFocusMode(CameraDevice.FOCUS_MODE.FOCUS_MODE_CONTINUOUSAUTO))
                         CameraDevice.getInstance().setFocusMode(CameraDevice.FOCUS_MODE.FOCUS_MODE_NORMAL);
 
                     // Runs last because it reads the background size that
@@ -544,8 +542,8 @@ public class VuforiaSession implements Vuforia.UpdateCallbackInterface {
 
         setViewportData(scaledCameraSize);
 
-        float widthRatio  = (float)screenROIWidth / (float)scaledCameraSize[0];
-        float heightRatio = (float)screenROIHeight / (float)scaledCameraSize[1];
+        float widthRatio  = screenROIWidth / scaledCameraSize[0];
+        float heightRatio = screenROIHeight / scaledCameraSize[1];
 
         // Round up so that we are not off by 1 when converting to int
         int videoROIWidth   = (int) (vm.getWidth() * widthRatio + 0.5f);

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.zaltadex.service.R;
+import com.zaltadex.translation.R;
 
 /**
  * 百度翻译界面
@@ -45,7 +45,7 @@ public class BaiduDictionaryActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(com.zaltadex.translation.R.layout.baidu_activity);
+		setContentView(R.layout.baidu_activity);
 		// The client is created first so the button and the text watcher find mTranslater set.
 		initTransClient();
 		initView();
@@ -94,11 +94,11 @@ public class BaiduDictionaryActivity extends Activity {
 	}
 
 	private void initView() {
-		contentEditText = (EditText) findViewById(com.zaltadex.translation.R.id.source_content_text);
-		translateResutlText = (TextView) findViewById(com.zaltadex.translation.R.id.translate_result_text);
-		fromSpinner = (Spinner) findViewById(com.zaltadex.translation.R.id.from_lang_spinner);
-		toSpinner = (Spinner) findViewById(com.zaltadex.translation.R.id.to_lang_spinner);
-		findViewById(com.zaltadex.translation.R.id.translate_btn).setOnClickListener(new View.OnClickListener() {
+		contentEditText = (EditText) findViewById(R.id.source_content_text);
+		translateResutlText = (TextView) findViewById(R.id.translate_result_text);
+		fromSpinner = (Spinner) findViewById(R.id.from_lang_spinner);
+		toSpinner = (Spinner) findViewById(R.id.to_lang_spinner);
+		findViewById(R.id.translate_btn).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				mTranslater.translateString(fromLang, toLang, contentEditText.getText().toString());

@@ -189,7 +189,7 @@ public class InVisionRender implements GLSurfaceView.Renderer {
         // Here, we get the size that the text would want to be at the set starting text size
         // Using that, we can determine the multiplier needed to make the text fill the region exactly
         // and then multiply by the starting text size.
-        float newTextSize = ((float) regionWidth / (float) bounds.width() * (float) BASE_TEXT_SIZE);
+        float newTextSize = ((float) regionWidth / bounds.width() * BASE_TEXT_SIZE);
         textPaint.setTextSize(newTextSize);
 
         textPaint.getTextBounds(text, 0, text.length(), bounds);
@@ -235,8 +235,8 @@ public class InVisionRender implements GLSurfaceView.Renderer {
 
         // Fraction of the bitmap holding text plus margin, clamped to 1. Example: width 150,
         // margin 10 gives 160/256 = 0.625; anything over 256 gives 1.
-        float xRatio = (mTextRect.width() + mRightBottomMargin) > BMP_SIZE ? (float) BMP_SIZE / (float) BMP_SIZE : (float) (mTextRect.width() + mRightBottomMargin) / (float) BMP_SIZE;
-        float yRatio = (mTextRect.height() + mRightBottomMargin) > BMP_SIZE ? (float) BMP_SIZE / (float) BMP_SIZE : (float) (mTextRect.height() + mRightBottomMargin) / (float) BMP_SIZE;
+        float xRatio = (mTextRect.width() + mRightBottomMargin) > BMP_SIZE ? (float) BMP_SIZE / BMP_SIZE : (float) (mTextRect.width() + mRightBottomMargin) / BMP_SIZE;
+        float yRatio = (mTextRect.height() + mRightBottomMargin) > BMP_SIZE ? (float) BMP_SIZE / BMP_SIZE : (float) (mTextRect.height() + mRightBottomMargin) / BMP_SIZE;
 
         // mMVPArray must already hold the current word's matrix from drawText().
         mTextureProgram.setUniforms(mMVPArray, mTextureId[0]);
