@@ -22,7 +22,7 @@ public class InVisionDotView {
     private static final String TAG = "InVisionDotView";
 
     // 单例的实例
-    private static InVisionDotView instant = null;
+    private static InVisionDotView instance = null;
     private static Object mLock = new Object();
 
     // 显示顶部小白点的控制实例
@@ -45,7 +45,7 @@ public class InVisionDotView {
     // 在顶端显示的白色小圆点
     private DotView mTouchDotView = null;
     // 返回按钮，带动画效果
-    public ClawView mPlayPauseBtn;
+    public ClawView mReturnBtn;
 
     // 消息接口
     private static final int MSG_SHOW_DOT = 1;
@@ -79,8 +79,8 @@ public class InVisionDotView {
                     break;
                 case MSG_HIDE_RETURN:
                     if ((mCurrentShowing & SHOWING_RETURNVIEW) != 0) {
-                        mPlayPauseBtn.stopAnimation(); // 在View移除之前先停止动画
-                        mWindowManager.removeView(mPlayPauseBtn);
+                        mReturnBtn.stopAnimation(); // 在View移除之前先停止动画
+                        mWindowManager.removeView(mReturnBtn);
                         mCurrentShowing &= (~SHOWING_RETURNVIEW);
                     }
                     break;
@@ -112,24 +112,24 @@ public class InVisionDotView {
      */
     public static InVisionDotView getInstance(Context context) {
         synchronized (mLock) {
-            if (instant == null) {
-                instant = new InVisionDotView(context);
+            if (instance == null) {
+                instance = new InVisionDotView(context);
             }
-            return instant;
+            return instance;
         }
     }
 
     /**
      * Removal is only posted here. The windows leave the screen later on the handler's thread,
-     * after instant is already null, so a new getInstance can build a second object before that
+     * after instance is already null, so a new getInstance can build a second object before that
      * happens.
      */
     public void releaseInstance() {
         synchronized (mLock) {
-            if (instant != null) {
+            if (instance != null) {
                 removeView();
                 removeReturnView();
-                instant = null;
+                instance = null;
             }
         }
     }
@@ -234,12 +234,12 @@ public class InVisionDotView {
         // The listener reaches the button only when the button is first created here. A later
         // showReturnView stores a new listener that the existing button never receives.
         if ((mCurrentShowing & SHOWING_RETURNVIEW) == 0) {
-            if (mPlayPauseBtn == null) {
+            if (mReturnBtn == null) {
                 createReturnDotView(mAnimatorListener);
             }
             // The arc animation is started before the view is added to the window.
-            mPlayPauseBtn.startShowArcAnimation(1000);
-            mWindowManager.addView(mPlayPauseBtn, mInVisionReturnParams);
+            mReturnBtn.startShowArcAnimation(1000);
+            mWindowManager.addView(mReturnBtn, mInVisionReturnParams);
             mCurrentShowing |= SHOWING_RETURNVIEW;
         }
     }
@@ -256,8 +256,8 @@ public class InVisionDotView {
      * 创建返回按钮
      */
     private void createReturnDotView(AnimatorEndListener mListener) {
-        mPlayPauseBtn = new ClawView(mContext);
-        mPlayPauseBtn.init(ClawView.TYPE_WITH_ARC, ClawView.STATUS_SHOW_FG, 0, mListener, R.drawable.iv_return_dot_bg);
+        mReturnBtn = new ClawView(mContext);
+        mReturnBtn.init(ClawView.TYPE_WITH_ARC, ClawView.STATUS_SHOW_FG, 0, mListener, R.drawable.iv_return_dot_bg);
     }
 
     /**

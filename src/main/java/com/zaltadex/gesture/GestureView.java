@@ -179,7 +179,7 @@ public class GestureView extends LinearLayout{
         if(event.getAction() ==  MotionEvent.ACTION_DOWN){
             if(event.getX() <= (float)screenWidth / 2){
                 isTouchUpHalf = true;
-                if(isPoiontInSideRing(event.getX(), event.getY())){
+                if(isPointInsideRing(event.getX(), event.getY())){
                     mPrePos.x = event.getX();
                     mPrePos.y = event.getY();
                     isTouchCircle = true;
@@ -200,7 +200,7 @@ public class GestureView extends LinearLayout{
         //顺时针滑动准备
         if(event.getAction() ==  MotionEvent.ACTION_MOVE){
             if(isTouchCircle){
-                if(isPoiontInSideRing(event.getX(), event.getY())){
+                if(isPointInsideRing(event.getX(), event.getY())){
                     mNextPos.x = event.getX();
                     mNextPos.y = event.getY();
                     moveForward = calculatorCircle(mPrePos,mNextPos);
@@ -232,7 +232,7 @@ public class GestureView extends LinearLayout{
 
 
     // 目前所有触摸点都视为在圆环内
-    private boolean isPoiontInSideRing(float x, float y) {
+    private boolean isPointInsideRing(float x, float y) {
         return true;
             }
 

@@ -18,7 +18,7 @@ public class InVisionGestureView {
     private static final String TAG = "InVisionDotView";
 
     // 单例的实例
-    private static InVisionGestureView instant = null;
+    private static InVisionGestureView instance = null;
     private static Object mLock = new Object();
 
     // 整个视图层控制
@@ -67,21 +67,21 @@ public class InVisionGestureView {
      */
     public static InVisionGestureView getInstance(Context context) {
         synchronized (mLock) {
-            if (instant == null) {
-                instant = new InVisionGestureView(context);
+            if (instance == null) {
+                instance = new InVisionGestureView(context);
             }
-            return instant;
+            return instance;
         }
     }
 
     /**
-     * Removal is only posted, and it happens after instant is already cleared.
+     * Removal is only posted, and it happens after instance is already cleared.
      */
     public void releaseInstance() {
         synchronized (mLock) {
-            if (instant != null) {
+            if (instance != null) {
                 removeView();
-                instant = null;
+                instance = null;
             }
         }
     }

@@ -40,7 +40,7 @@ public class InVisionApplication extends Application
      */
     public static int      mScreenHeight = 0;
     
-    public static final boolean mOpenAdversiting = false;
+    public static final boolean mOpenAdvertising = false;
     
     public static final float   ROI_WIDTH_RATIO  = 0.5f;
     public static final float   ROI_HEIGHT_RATIO = 0.5f;

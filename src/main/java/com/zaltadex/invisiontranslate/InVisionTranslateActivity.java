@@ -18,7 +18,7 @@ public class InVisionTranslateActivity extends Activity
 
     public final static String IS_FIRST_ENTER = "first_enter";
     
-    public static boolean isFistOpen = false;
+    public static boolean isFirstOpen = false;
     /** spref */
     private SharedPreferences mSpref = null;
 
@@ -33,7 +33,7 @@ public class InVisionTranslateActivity extends Activity
         mSpref = PreferenceManager.getDefaultSharedPreferences(this);
         // Defaults to true, so a missing preference counts as a first launch. Nothing in this
         // class writes the key back.
-        isFistOpen = mSpref.getBoolean(IS_FIRST_ENTER, true);
+        isFirstOpen = mSpref.getBoolean(IS_FIRST_ENTER, true);
         // Initialization
         createControllerAndUI();
         // Runs even when createControllerAndUI called finish(), so the session is still created

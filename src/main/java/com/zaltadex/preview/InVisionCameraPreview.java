@@ -21,7 +21,7 @@ public class InVisionCameraPreview {
     private static final int PREVIEW_WIDTH = YCService.CAMERA_WIDTH * YCService.SIZE_MULTIPLE;
     private static final int PREVIEW_HEIGHT = YCService.CAMERA_HEIGHT * YCService.SIZE_MULTIPLE;
 
-    private static InVisionCameraPreview instant = null;
+    private static InVisionCameraPreview instance = null;
     private static Object mLock = new Object();
 
     private Context mContext;
@@ -70,18 +70,18 @@ public class InVisionCameraPreview {
 
     public static InVisionCameraPreview getInstance(Context context) {
         synchronized (mLock) {
-            if (instant == null) {
-                instant = new InVisionCameraPreview(context);
+            if (instance == null) {
+                instance = new InVisionCameraPreview(context);
             }
-            return instant;
+            return instance;
         }
     }
 
     public void releaseInstance() {
         synchronized (mLock) {
-            if (instant != null) {
+            if (instance != null) {
                 removeCameraPreview();
-                instant = null;
+                instance = null;
             }
         }
     }

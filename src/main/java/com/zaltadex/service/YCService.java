@@ -48,30 +48,30 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 	public static SilhouetteData mSilhouetteData = null;
 
 	// Service state.
-	private static final int SERVICE_STOPED = 0;
+	private static final int SERVICE_STOPPED = 0;
 	private static final int SERVICE_STARTED = 1;
 
-	private static int serviceState = SERVICE_STOPED;
+	private static int serviceState = SERVICE_STOPPED;
 
 	private IYCServiceCallbackListener mGestureListener = new IYCServiceCallbackListener() {
 		@Override
 		public void onGestureEvent(int mGestureAction) {
-			doBoardCastonGestureEvent(mGestureAction);
+			doBroadcastOnGestureEvent(mGestureAction);
 		}
 
 		@Override
 		public void onTouchScroll(int action, float x, float y) {
-			doBoardCastonTouchScroll(action, x, y);
+			doBroadcastOnTouchScroll(action, x, y);
 		}
 
 		@Override
 		public void onTouchFling(float x, float y) {
-			doBoardCastonTouchFling(x, y);
+			doBroadcastOnTouchFling(x, y);
 		}
 
 		@Override
 		public void onTouchGesture(int action, float x, float y) {
-			doBoardCastonTouchGesture(action, x, y);
+			doBroadcastOnTouchGesture(action, x, y);
 		}
 	};
 
@@ -79,7 +79,7 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 	public void onCreate() {
 		showLog("onCreate");
 		super.onCreate();
-		initInVisionDoteView();
+		initInVisionDotView();
 		initInvisionGestureView();
 		initCameraPreView();
 	}
@@ -88,7 +88,7 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 	public void onDestroy() {
 		showLog("onDestroy");
 		mSilhouetteData = null;
-		releaseInVisionDoteView();
+		releaseInVisionDotView();
 		releaseInVisionGestureView();
 		releaseCameraPreView();
 		super.onDestroy();
@@ -117,7 +117,7 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 	public boolean onUnbind(Intent intent) {
 		showLog("onUnbind");
 		onStopCamera();
-		serviceState = SERVICE_STOPED;
+		serviceState = SERVICE_STOPPED;
 		return super.onUnbind(intent);
 	}
 
@@ -166,13 +166,13 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 					&& numHands > 0) {
 				mDetectHands = true;
 				startInVisionService();
-				doBoardCastHandDetected(mDetectHands);
+				doBroadcastHandDetected(mDetectHands);
 				mDetectX = (mInVisionHand[0].regionRect.xMin + mInVisionHand[0].regionRect.xMax) / 2;// middle of hand.
 			} else if (mDetectHands
 					&& InVision_ERROR_CODE == -9992) {
 				mDetectHands = false;
 				mInVisionDotView.removeView();
-				doBoardCastHandDetected(mDetectHands);
+				doBroadcastHandDetected(mDetectHands);
 				if (mInVisionDotView.hasReturnView()) {
 					removeReturnView();
 				}
@@ -204,16 +204,16 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 						removeReturnView();
 					}
 					if (mInVisionHand[0].gesture == 30) {
-						doBoardCastonGestureEvent(5);
+						doBroadcastOnGestureEvent(5);
 					} else if (mInVisionHand[0].regionRect.xMax == CAMERA_WIDTH
 							* SIZE_MULTIPLE) {
-						doBoardCastonGestureEvent(7);
+						doBroadcastOnGestureEvent(7);
 						moveToward = 2;
-						doBoardCastonPositionChangedExt(0, moveToward);
+						doBroadcastOnPositionChangedExt(0, moveToward);
 					} else if (mInVisionHand[0].regionRect.xMin == 0) {
-						doBoardCastonGestureEvent(6);
+						doBroadcastOnGestureEvent(6);
 						moveToward = 1;
-						doBoardCastonPositionChangedExt(0, moveToward);
+						doBroadcastOnPositionChangedExt(0, moveToward);
 					} else {
 						moveToward = 0;
 						// get middle of hand's X.
@@ -225,8 +225,8 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 								rightCount += 1;
 								leftCount = 0;
 								if (rightCount >= 2) {
-									doBoardCastonGestureEvent(2);
-									doBoardCastonPositionChangedExt(mCurrentX
+									doBroadcastOnGestureEvent(2);
+									doBroadcastOnPositionChangedExt(mCurrentX
 											- mDetectX, moveToward);
 								}
 							}
@@ -235,8 +235,8 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 								leftCount += 1;
 								rightCount = 0;
 								if (leftCount >= 2) {
-									doBoardCastonGestureEvent(1);
-									doBoardCastonPositionChangedExt(mCurrentX
+									doBroadcastOnGestureEvent(1);
+									doBroadcastOnPositionChangedExt(mCurrentX
 											- mDetectX, moveToward);
 								}
 							}
@@ -251,7 +251,7 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 								fastrightCount += 1;
 								fastleftCount = 0;
 								if (fastrightCount >= 3) {
-									doBoardCastonGestureEvent(2);
+									doBroadcastOnGestureEvent(2);
 								}
 							}
 						} else if (mCurrentX - mDetectX < -2) {
@@ -259,7 +259,7 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 								fastleftCount += 1;
 								fastrightCount = 0;
 								if (fastleftCount >= 3) {
-									doBoardCastonGestureEvent(1);
+									doBroadcastOnGestureEvent(1);
 								}
 							}
 						} else {
@@ -272,7 +272,7 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 
 						int mPosX = mInVisionHand[0].regionRect.xMin;
 						int mPosY = (mInVisionHand[0].regionRect.yMin + mInVisionHand[0].regionRect.yMax) / 2;
-						doBoardCastonPositionChanged(mPosX, mPosY);
+						doBroadcastOnPositionChanged(mPosX, mPosY);
 					}
 				}
 			}
@@ -362,7 +362,7 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 				if (res == 0) {
 					serviceState = SERVICE_STARTED;
 				} else {
-					serviceState = SERVICE_STOPED;
+					serviceState = SERVICE_STOPPED;
 				}
 			}
 			return res;
@@ -370,12 +370,12 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 
 		@Override
 		public void serviceStop() throws RemoteException {
-			if (serviceState == SERVICE_STOPED) {
+			if (serviceState == SERVICE_STOPPED) {
 				showLog("Service already stoped");
 			} else {
 				showLog("serviceStop");
 				onStopCamera();
-				serviceState = SERVICE_STOPED;
+				serviceState = SERVICE_STOPPED;
 			}
 		}
 
@@ -429,7 +429,7 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 	private HashMap<String, IYCServiceBinder> mCallbackList = new HashMap<String, IYCServiceBinder>();
 	private List<String> mPackageNameList = new ArrayList<String>();
 
-	private void doBoardCastonGestureEvent(int toWard) {
+	private void doBroadcastOnGestureEvent(int toWard) {
 		int N = mServiceCallbacks.beginBroadcast();
 		IYCServiceBinder cb = N > 0 ? mCallbackList.get(mPackageNameList.get(N - 1)) : null;
 		try {
@@ -440,7 +440,7 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 		mServiceCallbacks.finishBroadcast();
 	}
 
-	private void doBoardCastonTouchScroll(int action, float x, float y) {
+	private void doBroadcastOnTouchScroll(int action, float x, float y) {
 		int N = mServiceCallbacks.beginBroadcast();
 		IYCServiceBinder cb = N > 0 ? mCallbackList.get(mPackageNameList.get(N - 1)) : null;
 		try {
@@ -452,7 +452,7 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 
 	}
 
-	private void doBoardCastonTouchFling(float x, float y) {
+	private void doBroadcastOnTouchFling(float x, float y) {
 		int N = mServiceCallbacks.beginBroadcast();
 		IYCServiceBinder cb = N > 0 ? mCallbackList.get(mPackageNameList.get(N - 1)) : null;
 		try {
@@ -463,7 +463,7 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 		mServiceCallbacks.finishBroadcast();
 	}
 
-	private void doBoardCastonTouchGesture(int action, float x, float y) {
+	private void doBroadcastOnTouchGesture(int action, float x, float y) {
 		int N = mServiceCallbacks.beginBroadcast();
 		IYCServiceBinder cb = N > 0 ? mCallbackList.get(mPackageNameList.get(N - 1)) : null;
 		try {
@@ -474,7 +474,7 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 		mServiceCallbacks.finishBroadcast();
 	}
 
-	private void doBoardCastonPositionChanged(int centerX, int centerY) {
+	private void doBroadcastOnPositionChanged(int centerX, int centerY) {
 		int N = mServiceCallbacks.beginBroadcast();
 		IYCServiceBinder cb = N > 0 ? mCallbackList.get(mPackageNameList.get(N - 1)) : null;
 		try {
@@ -485,7 +485,7 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 		mServiceCallbacks.finishBroadcast();
 	}
 
-	private void doBoardCastonPositionChangedExt(int x, int isEdged) {
+	private void doBroadcastOnPositionChangedExt(int x, int isEdged) {
 		int N = mServiceCallbacks.beginBroadcast();
 		IYCServiceBinder cb = N > 0 ? mCallbackList.get(mPackageNameList.get(N - 1)) : null;
 		try {
@@ -496,7 +496,7 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 		mServiceCallbacks.finishBroadcast();
 	}
 
-	private void doBoardCastHandDetected(boolean mDetected) {
+	private void doBroadcastHandDetected(boolean mDetected) {
 		int N = mServiceCallbacks.beginBroadcast();
 		IYCServiceBinder cb = N > 0 ? mCallbackList.get(mPackageNameList.get(N - 1)) : null;
 		try {
@@ -519,12 +519,12 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 	private InVisionDotView.DotViewListener mOnUserScrollListener = new InVisionDotView.DotViewListener() {
 		@Override
 		public void onUserScrollTo(int x, int y) {
-			doBoardCastonPositionChanged(x, y);
+			doBroadcastOnPositionChanged(x, y);
 		}
 
 		@Override
 		public void onTouchDot(boolean touched) {
-			doBoardCastHandDetected(touched);
+			doBroadcastHandDetected(touched);
 		}
 	};
 
@@ -575,7 +575,7 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 		mInVisionGesture.releaseInstance();
 	}
 
-	private void initInVisionDoteView() {
+	private void initInVisionDotView() {
 		mInVisionDotView = InVisionDotView.getInstance(this);
 	}
 
@@ -591,7 +591,7 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 	private AnimatorEndListener mListener = new AnimatorEndListener() {
 		@Override
 		public void onAnimationEnd(int animationNo) {
-			doBoardCastonGestureEvent(8);
+			doBroadcastOnGestureEvent(8);
 		}
 	};
 	
@@ -613,7 +613,7 @@ public class YCService extends Service implements InVisionEngine.InVisionEngineC
 		mInVisionDotView.removeView();
 	}
 
-	private void releaseInVisionDoteView() {
+	private void releaseInVisionDotView() {
 		mInVisionDotView.removeView();
 		mInVisionDotView.releaseInstance();
 	}

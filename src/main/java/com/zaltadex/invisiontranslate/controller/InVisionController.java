@@ -71,7 +71,7 @@ public class InVisionController implements IUIController, IActivityController, I
         mSession.destroyAR();
         if (mDictionary != null)
         {
-            mDictionary.destory();
+            mDictionary.destroy();
         }
         // This is only a hint to the VM; a collection is not guaranteed.
         System.gc();

@@ -18,6 +18,6 @@ public interface IDictionary {
 	 */
 	public String getTranslateResult(String text);
 
-	public void destory();
+	public void destroy();
 
 }

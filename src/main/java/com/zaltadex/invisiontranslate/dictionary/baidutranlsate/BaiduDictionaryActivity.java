@@ -20,7 +20,7 @@ import com.zaltadex.translation.R;
  */
 public class BaiduDictionaryActivity extends Activity {
 	private EditText contentEditText;
-	private TextView translateResutlText;
+	private TextView translateResultText;
 	private BaiduTranslater mTranslater;
 	/**
 	 * The pair handed to translateString; the spinners set it from their selection.
@@ -37,7 +37,7 @@ public class BaiduDictionaryActivity extends Activity {
 	private BaiduResultListener mListener = new BaiduResultListener() {
 		@Override
 		public void onBaiduTranslate(String mContent, String mResult) {
-			translateResutlText.setText(mResult);
+			translateResultText.setText(mResult);
 		}
 
 	};
@@ -95,7 +95,7 @@ public class BaiduDictionaryActivity extends Activity {
 
 	private void initView() {
 		contentEditText = (EditText) findViewById(R.id.source_content_text);
-		translateResutlText = (TextView) findViewById(R.id.translate_result_text);
+		translateResultText = (TextView) findViewById(R.id.translate_result_text);
 		fromSpinner = (Spinner) findViewById(R.id.from_lang_spinner);
 		toSpinner = (Spinner) findViewById(R.id.to_lang_spinner);
 		findViewById(R.id.translate_btn).setOnClickListener(new View.OnClickListener() {

@@ -56,7 +56,7 @@ public class BaiduTranslated implements IDictionary {
 	}
 
 	@Override
-	public void destory() {
+	public void destroy() {
 		// After clearing, queries seen earlier will be sent again.
 		mMap.clear();
 	}

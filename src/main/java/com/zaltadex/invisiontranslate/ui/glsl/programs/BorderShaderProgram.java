@@ -29,13 +29,13 @@ public class BorderShaderProgram extends ShaderProgram {
 
     /**
      * GL applies these to the program currently in use, so this one must be current. mvpMatrix
-     * needs 16 floats and compressBarColor 3 (RGB); alpha comes from opacity.
+     * needs 16 floats and color 3 (RGB); alpha comes from opacity.
      */
-    public void setUniforms(float[] mvpMatrix, float[] compressBarColor, float opacity) {
+    public void setUniforms(float[] mvpMatrix, float[] color, float opacity) {
         // Pass the matrix into the shader program.
         GLES20.glUniformMatrix4fv(uMVPMatrixLocation, 1, false, mvpMatrix, 0);
         // Pass the color into the shader program.
-        GLES20.glUniform3fv(uColorLocation, 1, compressBarColor, 0);
+        GLES20.glUniform3fv(uColorLocation, 1, color, 0);
         //set opacity
         GLES20.glUniform1f(uOpacity, opacity);
     }
