@@ -40,7 +40,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
-/** Jobs 1-4: start, AR session behind the licence check, word overlay, flash and focus. */
+/** Start, AR session behind the licence check, word overlay, flash and focus. */
 @RunWith(RobolectricTestRunner.class)
 public class ArCameraTranslatorTest {
 
@@ -117,7 +117,7 @@ public class ArCameraTranslatorTest {
     }
 
     @Test
-    public void job1_startEndsInLicenceDialog_buttonsHidden_okCloses() {
+    public void startEndsInLicenceDialog_buttonsHidden_okCloses() {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(mA.getString(R.string.vuforia_init_error), shadowOf(d).getTitle().toString());
         assertEquals("VUFORIA_ERROR_INIT_FAIL", shadowOf(d).getMessage().toString());
@@ -131,7 +131,7 @@ public class ArCameraTranslatorTest {
     }
 
     @Test
-    public void job2_behindLicence_trackerGlViewCameraButtons_pauseResume_destroyReleases() throws Exception {
+    public void behindLicence_trackerGlViewCameraButtons_pauseResume_destroyReleases() throws Exception {
         behind();
         assertNotNull(TrackerManager.getInstance().getTracker(TextTracker.getClassType()));
         ViewGroup content = mA.findViewById(android.R.id.content);
@@ -154,7 +154,7 @@ public class ArCameraTranslatorTest {
 
     @Test
     @Config(shadows = Gpu.class)
-    public void job3_wordsInViewSentForTranslation_trackMessagesDriveFocusIndicator_eyeHides() throws Exception {
+    public void wordsInViewSentForTranslation_trackMessagesDriveFocusIndicator_eyeHides() throws Exception {
         behind();
         InVisionRender r = (InVisionRender) f(ctl().getUI(), "mGLRender");
         r.onSurfaceCreated(null, null);
@@ -184,7 +184,7 @@ public class ArCameraTranslatorTest {
     }
 
     @Test
-    public void job4_flashTogglesTorch_keptWhenRefused_tapsGiveOneFocus300msAfterLast() throws Exception {
+    public void flashTogglesTorch_keptWhenRefused_tapsGiveOneFocus300msAfterLast() throws Exception {
         behind();
         Object ui = ctl().getUI();
         View flash = mA.findViewById(R.id.btnFlash);
